@@ -1,34 +1,22 @@
 package com.dorsarex.lock;
 
-import static com.dorsarex.lock.SettingActivityTest.drawable;
-import static com.dorsarex.lock.SettingActivityTest.open;
-import static com.dorsarex.lock.SettingActivityTest.setBars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,28 +36,12 @@ import com.bradador.door.passcode.screen.locker.R;
 /**
  * The lock side: the service, boot, unlocking and the lock screen's widgets.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LockScreenTest {
-
-	Application app;
-	SharedPreferences prefs;
-
-	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		prefs = app.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-	}
-
-	void broadcast(String action) {
-		app.sendBroadcast(new Intent(action));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
+public class LockScreenTest extends AppTest {
 
 	@Test
 	public void screenOffAndOnBringUpTheLockScreenWhileTheServiceRuns() {
 		prefs.edit().putBoolean("isActivate", true).commit();
-		SettingActivityTest.launch();
+		launch();
 		ServiceController<ScreenLockService> service = Robolectric.buildService(
 				ScreenLockService.class, shadowOf(app).getNextStartedService()).create()
 				.startCommand(0, 1);

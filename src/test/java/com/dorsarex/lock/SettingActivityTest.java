@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -18,14 +13,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -35,48 +24,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * The settings-side jobs, driven through the screens as the app joins them.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-
-	Application app;
-	SharedPreferences prefs;
-
-	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		prefs = app.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
-		// The host's media set-up: without it Robolectric's MediaPlayer.create returns null.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-	}
-
-	static SettingActivity launch() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(
-				context.getPackageName());
-		assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
-		return open(SettingActivity.class, intent);
-	}
-
-	/** Clicks the settings row that holds view id, as android:onClick joins it. */
-	static void clickRow(Activity activity, int id) {
-		View view = activity.findViewById(id);
-		(view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();
-	}
-
-	static void setBars(Activity activity, int... values) {
-		int[] ids = { R.id.firstSeekBar, R.id.secondSeekBar, R.id.thirldSeekBar, R.id.fourSeekBar };
-		for (int i = 0; i < ids.length; i++)
-			((SeekBar) activity.findViewById(ids[i])).setProgress(values[i]);
-	}
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static int drawable(Activity activity, int id) {
-		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable())
-				.getCreatedFromResId();
-	}
+public class SettingActivityTest extends AppTest {
 
 	static void tapOk(SetPatternActivity activity) {
 		activity.findViewById(R.id.imageView1).performClick();
@@ -215,8 +163,7 @@ public class SettingActivityTest {
 
 		clickRow(settings, R.id.ivFormat);
 		assertEquals(R.drawable.h_12, drawable(settings, R.id.ivFormat));
-		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		shadowOf(Looper.getMainLooper()).idle();
+		broadcast(Intent.ACTION_TIME_TICK);
 		assertTrue(time.getText().toString().matches("\\d{1,2}:\\d\\d [AP]M"));
 	}
 
