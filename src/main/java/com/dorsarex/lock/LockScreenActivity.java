@@ -112,6 +112,14 @@ public class LockScreenActivity extends ScreenLockActivity implements
 		initAdMob(adLayout, getString(R.string.adMobId));
 	}
 
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		mediaPlayer1.release();
+		mediaPlayer2.release();
+		super.onDestroy();
+	}
+
 	/**
 	 * Every progress change is recorded, including programmatic ones, because fromUser is not
 	 * checked. The click sound plays on each step while "isSound" is on.

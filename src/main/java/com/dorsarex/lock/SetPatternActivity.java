@@ -161,6 +161,12 @@ public class SetPatternActivity extends Activity implements
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
+	}
+
 	private boolean compareArray(Object[] array1, Object[] array2) {
 		if (array1.length == array2.length) {
 			boolean equal = true;

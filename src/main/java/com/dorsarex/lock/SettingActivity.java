@@ -177,6 +177,12 @@ public class SettingActivity extends AdSupportedActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		
 		startAppAd.onBackPressed();

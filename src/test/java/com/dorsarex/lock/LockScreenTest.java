@@ -14,12 +14,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -140,7 +142,7 @@ public class LockScreenTest extends AppTest {
 	}
 
 	@Test
-	public void theBatteryWidgetFollowsTheChargerAndLevel() {
+	public void theBatteryWidgetFollowsTheChargerAndLevelAndDestroyReleasesTheSounds() {
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
 				.putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
@@ -158,6 +160,10 @@ public class LockScreenTest extends AppTest {
 		assertEquals("56%", ((TextView) battery.getChildAt(2)).getText().toString());
 
 		controller.destroy();
+		LockScreenActivity lock = controller.get();
+		for (MediaPlayer player : new MediaPlayer[] { lock.mediaPlayer, lock.mediaPlayer1,
+				lock.mediaPlayer2 })
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 55).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		shadowOf(Looper.getMainLooper()).idle();
