@@ -27,15 +27,15 @@ public class SetPatternActivity extends Activity implements
 	 * False until the first entry of a new code is captured. It stays true after a failed
 	 * confirmation, so only the confirmation is retried.
 	 */
-	boolean b;
+	boolean firstEntryCaptured;
 	SharedPreferences prefs;
 	MediaPlayer mediaPlayer;
 
-	TextView imageView3;
+	TextView tvPrompt;
 	SeekBar firstSeekBar, secondSeekBar, thirldSeekBar, fourSeekBar;
-	String values;
+	String which;
 	ImageView newdoor;
-	TextView imageView1;
+	TextView tvOk;
 	int value = 0;
 	int[] doorTheme = new int[] { R.drawable.door_innerpart_2,
 			R.drawable.door_innerpart, R.drawable.door_innerpart_3,
@@ -45,7 +45,7 @@ public class SetPatternActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		b = false;
+		firstEntryCaptured = false;
 		prefs = getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
@@ -61,17 +61,17 @@ public class SetPatternActivity extends Activity implements
 
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
 
-		imageView1 = (TextView) findViewById(R.id.imageView1);
-		imageView3 = (TextView) findViewById(R.id.imageView3);
+		tvOk = (TextView) findViewById(R.id.imageView1);
+		tvPrompt = (TextView) findViewById(R.id.imageView3);
 
-		// The caller must always pass "which". Without it, values is null and the equals calls
+		// The caller must always pass "which". Without it, the field is null and the equals calls
 		// below throw.
-		values = getIntent().getStringExtra("which");
+		which = getIntent().getStringExtra("which");
 
-		if (values.equals("1st"))
-			imageView3.setText("Please Enter the New\nLock Combination");
+		if (which.equals("1st"))
+			tvPrompt.setText("Please Enter the New\nLock Combination");
 		else {
-			imageView3.setText("Please Enter the Old\nPassword Combination");
+			tvPrompt.setText("Please Enter the Old\nPassword Combination");
 			matchvalueofseekBar[0] = prefs.getInt("firstSeekBar",
 					matchvalueofseekBar[0]);
 
@@ -91,7 +91,7 @@ public class SetPatternActivity extends Activity implements
 		fourSeekBar.setOnSeekBarChangeListener(this);
 		newdoor.setImageResource(doorTheme[prefs.getInt("theme", 2)]);
 
-		imageView1.setOnClickListener(new View.OnClickListener() {
+		tvOk.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -99,8 +99,8 @@ public class SetPatternActivity extends Activity implements
 				// The first tap captures the bars through getProgress and clears them. The second
 				// tap compares against valueofseekBar, which the resets and later moves keep
 				// current through onProgressChanged.
-				if (values.equals("1st")) {
-					if (!b) {
+				if (which.equals("1st")) {
+					if (!firstEntryCaptured) {
 						matchvalueofseekBar[0] = firstSeekBar.getProgress();
 						matchvalueofseekBar[1] = secondSeekBar.getProgress();
 						matchvalueofseekBar[2] = thirldSeekBar.getProgress();
@@ -109,8 +109,8 @@ public class SetPatternActivity extends Activity implements
 						secondSeekBar.setProgress(0);
 						thirldSeekBar.setProgress(0);
 						fourSeekBar.setProgress(0);
-						b = true;
-						imageView3
+						firstEntryCaptured = true;
+						tvPrompt
 								.setText("Please Conform the New\nLock Combination");
 					} else {
 						if (compareArray(matchvalueofseekBar, valueofseekBar)) {
@@ -136,18 +136,18 @@ public class SetPatternActivity extends Activity implements
 					}
 				}
 
-				else if (values.equals("2nd")) {
+				else if (which.equals("2nd")) {
 
 					if (compareArray(matchvalueofseekBar, valueofseekBar)) {
-						imageView3
+						tvPrompt
 								.setText("Please Enter the New Lock\nCombination");
 						firstSeekBar.setProgress(0);
 						secondSeekBar.setProgress(0);
 						thirldSeekBar.setProgress(0);
 						fourSeekBar.setProgress(0);
-						// b is still false here, so the next tap captures the new code as a first
-						// entry.
-						values = "1st";
+						// firstEntryCaptured is still false here, so the next tap captures the new
+						// code as a first entry.
+						which = "1st";
 
 					}
 
