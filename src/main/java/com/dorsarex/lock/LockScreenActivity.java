@@ -34,8 +34,8 @@ public class LockScreenActivity extends ScreenLockActivity implements
 	int[] doorTheme = new int[] { R.drawable.door_innerpart_2,
 			R.drawable.door_innerpart, R.drawable.door_innerpart_3,
 			R.drawable.door_innerpart_1 };
-	MediaPlayer mediaPlayer, mediaPlayer1, mediaPlayer2;
-	private RelativeLayout layoutr;
+	MediaPlayer mediaPlayer, doorLockPlayer, creakingDoorPlayer;
+	private RelativeLayout lockLayout;
 	ImageView openscreenLock;
 
 	@Override
@@ -74,12 +74,12 @@ public class LockScreenActivity extends ScreenLockActivity implements
 
 		openscreenLock.setImageResource(R.drawable.handle);
 
-		layoutr = (RelativeLayout) wrapperView.findViewById(R.id.mylock);
+		lockLayout = (RelativeLayout) wrapperView.findViewById(R.id.mylock);
 		openscreenLock.setOnTouchListener(this);
 
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
-		mediaPlayer1 = MediaPlayer.create(this, R.raw.doorlock);
-		mediaPlayer2 = MediaPlayer.create(this, R.raw.creakingdoor);
+		doorLockPlayer = MediaPlayer.create(this, R.raw.doorlock);
+		creakingDoorPlayer = MediaPlayer.create(this, R.raw.creakingdoor);
 		firstSeekBar = (SeekBar) wrapperView.findViewById(R.id.firstSeekBar);
 
 		secondSeekBar = (SeekBar) wrapperView.findViewById(R.id.secondSeekBar);
@@ -115,8 +115,8 @@ public class LockScreenActivity extends ScreenLockActivity implements
 	@Override
 	protected void onDestroy() {
 		mediaPlayer.release();
-		mediaPlayer1.release();
-		mediaPlayer2.release();
+		doorLockPlayer.release();
+		creakingDoorPlayer.release();
 		super.onDestroy();
 	}
 
@@ -165,7 +165,7 @@ public class LockScreenActivity extends ScreenLockActivity implements
 		switch (v.getId()) {
 		case R.id.openscreenLock:
 			if (prefs.getBoolean("isSound", false))
-				mediaPlayer1.start();
+				doorLockPlayer.start();
 			// Swings the handle 30 degrees about a pivot at x = 0 and 70% of its height.
 			// Fill-after holds it there once the 500 ms run ends.
 			RotateAnimation anim = new RotateAnimation(0f, 30f,
@@ -187,7 +187,7 @@ public class LockScreenActivity extends ScreenLockActivity implements
 					public void onAnimationStart(Animation animation) {
 
 						if (prefs.getBoolean("isSound", false))
-							mediaPlayer2.start();
+							creakingDoorPlayer.start();
 
 					}
 
@@ -202,8 +202,8 @@ public class LockScreenActivity extends ScreenLockActivity implements
 						finish();
 					}
 				});
-				layoutr.startAnimation(animation);
-				layoutr.setVisibility(View.GONE);
+				lockLayout.startAnimation(animation);
+				lockLayout.setVisibility(View.GONE);
 
 			} else {
 				Toast.makeText(getApplicationContext(), "Wrong Passcode",

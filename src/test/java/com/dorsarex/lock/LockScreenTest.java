@@ -161,8 +161,8 @@ public class LockScreenTest extends AppTest {
 
 		controller.destroy();
 		LockScreenActivity lock = controller.get();
-		for (MediaPlayer player : new MediaPlayer[] { lock.mediaPlayer, lock.mediaPlayer1,
-				lock.mediaPlayer2 })
+		for (MediaPlayer player : new MediaPlayer[] { lock.mediaPlayer, lock.doorLockPlayer,
+				lock.creakingDoorPlayer })
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 55).putExtra(BatteryManager.EXTRA_SCALE, 100));
