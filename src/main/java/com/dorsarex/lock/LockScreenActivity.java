@@ -28,7 +28,7 @@ public class LockScreenActivity extends ScreenLockActivity implements
 		SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 	SeekBar firstSeekBar, secondSeekBar, thirldSeekBar, fourSeekBar;
 	Integer[] valueofseekBar = { 0, 0, 0, 0 }, matchvalueofseekBar = { 0, 0, 0,
-			0 };;
+			0 };
 	ImageView lock, doorView;
 
 	int[] doorTheme = new int[] { R.drawable.door_innerpart_2,
@@ -233,13 +233,12 @@ public class LockScreenActivity extends ScreenLockActivity implements
 	 */
 	private boolean compareArray(Object[] array1, Object[] array2) {
 		if (array1.length == array2.length) {
-			boolean equal = true;
 			for (int i = 0; i < array1.length; i++) {
 				if (array1[i] != array2[i]) {
 					return false;
 				}
 			}
-			return equal;
+			return true;
 		}
 		return false;
 	}

@@ -21,7 +21,7 @@ public class SetPatternActivity extends Activity implements
 		SeekBar.OnSeekBarChangeListener {
 
 	Integer[] valueofseekBar = { 0, 0, 0, 0 }, matchvalueofseekBar = { 0, 0, 0,
-			0 };;
+			0 };
 
 	/**
 	 * False until the first entry of a new code is captured. It stays true after a failed
@@ -169,13 +169,12 @@ public class SetPatternActivity extends Activity implements
 
 	private boolean compareArray(Object[] array1, Object[] array2) {
 		if (array1.length == array2.length) {
-			boolean equal = true;
 			for (int i = 0; i < array1.length; i++) {
 				if (array1[i] != array2[i]) {
 					return false;
 				}
 			}
-			return equal;
+			return true;
 		}
 		return false;
 	}
